@@ -1,0 +1,5 @@
+package com.zalbezo.ljsl.utils.http;
+
+public interface HttpJob {
+     void job();
+}
