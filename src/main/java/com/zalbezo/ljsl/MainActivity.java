@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -165,6 +166,17 @@ public class MainActivity extends Activity implements MCWebView.JsUIListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The game page's file chooser waits for the picked image, null when cancelled.
+        if (requestCode == MCWebView.RESULT_LOAD_IMAGE) {
+            Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            if (MCWebView.valueCallbackV5 != null) {
+                MCWebView.valueCallbackV5.onReceiveValue(picked == null ? null : new Uri[]{picked});
+            } else if (MCWebView.valueCallback != null) {
+                MCWebView.valueCallback.onReceiveValue(picked);
+            }
+            MCWebView.valueCallbackV5 = null;
+            MCWebView.valueCallback = null;
+        }
         // Forwarded so the SDK receives results of activities it started.
         EyouSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }

@@ -76,7 +76,7 @@ public class HttpTask<T> {
                         NormalResp normalResp = JSON.parseObject(log.result, NormalResp.class);
                         if (normalResp.getRet() == 0) {
                             //业务正常 才去传入data字符串
-                            String data = JSONObject.parseObject(log.result).getString("com/tencent/tmgp/xlfc/data");
+                            String data = JSONObject.parseObject(log.result).getString("data");
                             callback.onSuccess(data, "");
                         } else {
                             //业务异常

@@ -1,0 +1,8 @@
+package com.zalbezo.gp.listener;
+
+/**
+ * Told when the bank pay page closes.
+ */
+public interface a {
+    void a();
+}

@@ -1,0 +1,8 @@
+package com.zalbezo.gp.listener;
+
+/**
+ * Told when the SDK init request ends, with the answer or the error.
+ */
+public interface e {
+    void a(String message);
+}

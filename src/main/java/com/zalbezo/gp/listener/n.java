@@ -1,0 +1,10 @@
+package com.zalbezo.gp.listener;
+
+import com.zalbezo.gp.a_2;
+
+/**
+ * Receives the billing object.
+ */
+public interface n {
+    void a(a_2 googlePay);
+}

@@ -1,0 +1,10 @@
+package com.zalbezo.gp.listener;
+
+/**
+ * The device report: a() sent, b() failed.
+ */
+public interface r {
+    void a();
+
+    void b();
+}

@@ -1,0 +1,36 @@
+package com.zalbezo.gp.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zalbezo.gp.b.b;
+import com.zalbezo.gp.listener.r;
+import com.zalbezo.gp.utils.q;
+
+/**
+ * Reports the role kept by service.a to the SDK server, then stops.
+ */
+public class EYOUService extends Service {
+    @Override
+    public int onStartCommand(Intent intent, int flags, final int startId) {
+        b.a().a(this, "" + q.b(this, "userName", ""), "" + q.b(this, "roleId", ""),
+                "" + q.b(this, "serverId", ""), "" + q.b(this, "product", ""), new r() {
+                    @Override
+                    public void a() {
+                        stopSelf(startId);
+                    }
+
+                    @Override
+                    public void b() {
+                        stopSelf(startId);
+                    }
+                });
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
