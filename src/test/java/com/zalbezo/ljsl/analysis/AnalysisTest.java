@@ -61,8 +61,8 @@ public class AnalysisTest extends AppTest {
         }
 
         startService();
-        idleUntil("resent", () -> DBUtil.getString(activity, "error_db", STEP) == null);
-        assertTrue(DBUtil.getExtras(activity, "error_count_db").get(STEP) == null);
+        idleUntil("resent", () -> DBUtil.getExtras(activity, "error_db").isEmpty()
+                && DBUtil.getExtras(activity, "error_count_db").isEmpty());
 
         DBUtil.setString(activity, "error_db", STEP, "{}");
         DBUtil.setInteger(activity, "error_count_db", STEP, 6);
