@@ -200,7 +200,7 @@ public class b {
             @Override
             public void done(JSONObject answer, String error) {
                 String url = answer == null ? "" : answer.optString("url");
-                if (url.isEmpty() || activity.isFinishing()) {
+                if (url.isEmpty()) {
                     listener.b();
                 } else {
                     new com.zalbezo.gp.ui.q(activity, url);

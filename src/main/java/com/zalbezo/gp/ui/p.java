@@ -51,7 +51,7 @@ public class p {
     }
 
     public void a(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_SIGN_IN || listener == null) {
+        if (listener == null) {
             return;
         }
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
