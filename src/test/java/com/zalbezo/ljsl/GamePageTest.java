@@ -216,7 +216,7 @@ public class GamePageTest extends AppTest {
     public void floatingButtonShowsAfterLoginOpensUserPageAndGoesOnDestroy() throws Exception {
         MainActivity activity = startMain();
         login(activity, "g-5");
-        Button button = floatingButton(activity);
+        Button button = find(activity.getWindow().getDecorView(), Button.class);
         assertEquals(View.VISIBLE, button.getVisibility());
         // Entering the game keeps the role on the button and hides it.
         mch(activity, "takeConfig", "s1", "r1", "u1");
@@ -229,15 +229,5 @@ public class GamePageTest extends AppTest {
         EyouSDK.getInstance().onDestroy();
         assertNull(button.getParent());
         assertEquals(EYOUService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
-    }
-
-    private static Button floatingButton(MainActivity activity) {
-        android.view.ViewGroup decor = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Button) {
-                return (Button) decor.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no floating button");
     }
 }
