@@ -26,8 +26,8 @@ public class EyouPermission {
     private static OnPermissionListener onPermissionListener;
 
     /**
-     * The activity and listener are stored before the instance check. Only the first call builds
-     * the instance and shows the dialog, and later calls just swap the static fields.
+     * The activity and listener are stored before the instance check. The first call builds the
+     * instance, and later calls run the permission step again for the new activity and listener.
      */
     public static EyouPermission init(Activity activity, OnPermissionListener lisetner) {
         mActivity = activity;
@@ -38,6 +38,8 @@ public class EyouPermission {
                     instance = new EyouPermission();
                 }
             }
+        } else {
+            instance.showPermissionDialog();
         }
         return instance;
     }
@@ -61,13 +63,15 @@ public class EyouPermission {
                     eyouchannel = ZalbeZoUtil.getDatainfo(mActivity, "eyouchannel");
                 }
                 // For the "other" and "huanp" channels no dialog is shown and the listener is
-                // never called.
+                // told it succeeded straight away.
                 if (!eyouchannel.equals("other") && !eyouchannel.equals("huanp")) {
                     if (onPermissionListener != null) {
                         startSelectionDialog = new v(mActivity, onPermissionListener);
                     } else {
                         startSelectionDialog = new v(mActivity, mPermissions);
                     }
+                } else if (onPermissionListener != null) {
+                    onPermissionListener.onSuccess();
                 }
             } else {
                 if (onPermissionListener != null) {

@@ -185,6 +185,8 @@ public class EyouSDK {
                     } else {
                         startSelectionDialog = new v(mActivity, mPermissions);
                     }
+                } else if (onPermissionListener != null) {
+                    onPermissionListener.onSuccess();
                 }
             } else {
                 if (onPermissionListener != null) {
@@ -477,7 +479,7 @@ public class EyouSDK {
         // On API 19 and above the immersive sticky flags are used, so the bars stay hidden after a
         // swipe.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            mActivity.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -224,8 +224,8 @@ public class MainActivity extends Activity implements MCWebView.JsUIListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 
-        // The back key goes to the web page only after takeConfig has set isEnterGame. Before
-        // that, default handling leads to the exit dialog.
+        // The back key goes to the web page only after takeConfig has set isEnterGame, until a
+        // logout clears it. Otherwise default handling leads to the exit dialog.
         if (isEnterGame) {
             //如果在游戏界面 则处理返回键
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -268,6 +268,7 @@ public class MainActivity extends Activity implements MCWebView.JsUIListener {
             e.printStackTrace();
         }
         //切换显示View
+        isEnterGame = false;
         loginView.setVisibility(View.VISIBLE);
         gameWebView.setVisibility(View.GONE);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import com.zalbezo.gp.utils.q;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LaunchActivityTest extends AppTest {
@@ -56,5 +58,22 @@ public class LaunchActivityTest extends AppTest {
         LaunchActivity next = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchesInTheProcessAndSilentChannelsStillGoOn() throws Exception {
+        launch();
+        ShadowAlertDialog.reset();
+        launch();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // The "other" channel shows no dialog and opens MainActivity at once.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("eyouchannel", "other");
+        ShadowAlertDialog.reset();
+        LaunchActivity silent = launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(silent).getNextStartedActivity().getComponent().getClassName());
     }
 }

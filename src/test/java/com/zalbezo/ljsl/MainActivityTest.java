@@ -60,6 +60,8 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = startMain();
         login(activity, "g-1001");
         WebView web = gameWebView(activity);
+        // The page with the bridge reads no local files.
+        assertFalse(web.getSettings().getAllowFileAccess() || web.getSettings().getAllowFileAccessFromFileURLs());
         Uri game = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("g-1001", game.getQueryParameter("openId"));
         assertEquals("1", game.getQueryParameter("login_type"));

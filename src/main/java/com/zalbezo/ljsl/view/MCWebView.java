@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import org.json.JSONObject;
 
 public class MCWebView extends WebView {
-    private static Activity activity;
+    private Activity activity;
     private OnFinishListener mListn;
     private class MCWebViewClient extends WebViewClient {
         @Override
@@ -138,8 +138,8 @@ public class MCWebView extends WebView {
         }
         // 设置构建缓存的方式，默认是Default
         webViewSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // 设置允许访问文件数据
-        webViewSetting.setAllowFileAccess(true);
+        // 不允许访问文件数据，游戏页面来自网络
+        webViewSetting.setAllowFileAccess(false);
         // JS设置
         webViewSetting.setJavaScriptEnabled(true);
         //设置将图片调整到合适的大小
@@ -148,8 +148,8 @@ public class MCWebView extends WebView {
         //关键点,不设置有时候不显示
         webViewSetting.setDomStorageEnabled(true);
         webViewSetting.setDatabaseEnabled(true);
-        webViewSetting.setAllowFileAccess(true);
-        webViewSetting.setAllowFileAccessFromFileURLs(true);
+        webViewSetting.setAllowFileAccess(false);
+        webViewSetting.setAllowFileAccessFromFileURLs(false);
         setFadingEdgeLength(0);
         addJavascriptInterface(new JSBridge(activity), "mch");
     }
