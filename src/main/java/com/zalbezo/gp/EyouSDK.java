@@ -11,14 +11,16 @@ import android.widget.Toast;
 
 import com.zalbezo.gp.b.b;
 import com.zalbezo.gp.listener.OnActiveListener;
+import com.zalbezo.gp.listener.OnAliPayListener;
 import com.zalbezo.gp.listener.OnGooglePayListener;
+import com.zalbezo.gp.listener.OnGooglePayReadyListener;
+import com.zalbezo.gp.listener.OnIMListener;
+import com.zalbezo.gp.listener.OnInitListener;
 import com.zalbezo.gp.listener.OnLoginListener;
 import com.zalbezo.gp.listener.OnMorePayListener;
 import com.zalbezo.gp.listener.OnPermissionListener;
 import com.zalbezo.gp.listener.OnQueryPricesListener;
-import com.zalbezo.gp.listener.e;
-import com.zalbezo.gp.listener.n;
-import com.zalbezo.gp.listener.r;
+import com.zalbezo.gp.listener.OnReportListener;
 import com.zalbezo.gp.model.PayParam;
 import com.zalbezo.gp.service.EYOUService;
 import com.zalbezo.gp.ui.SplashView;
@@ -62,7 +64,7 @@ public class EyouSDK {
     private a_2 googlePay;
     private q mMaterialDialog;
     private GoogleApiClient mGoogleApiClient;
-    private com.zalbezo.gp.listener.a onAliPayListener;
+    private OnAliPayListener onAliPayListener;
     private static OnPermissionListener onPermissionListener;
     public v startSelectionDialog;
     private GoogleSignInClient mGoogleSignInClient = null;
@@ -213,17 +215,17 @@ public class EyouSDK {
     public void initSDK(final Context context) {
         //初始化SDK基本参数，包括Pay，Login需要的一些参数
         //从后台拉去参数
-        b.a().a(context, new e() {
+        b.a().a(context, new OnInitListener() {
             @Override
-            public void a(String message) {
-                b.a().a(context, new r() {
+            public void onFinish(String message) {
+                b.a().a(context, new OnReportListener() {
                     @Override
-                    public void a() {
+                    public void onSent() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFailed() {
 
                     }
                 });
@@ -231,9 +233,9 @@ public class EyouSDK {
         });
         // googlePay is assigned from a callback. Until that callback runs, the pay, price and
         // listener setters that check for null do nothing.
-        com.zalbezo.gp.b.a.a(context).a(new n() {
+        com.zalbezo.gp.b.a.a(context).a(new OnGooglePayReadyListener() {
             @Override
-            public void a(a_2 googlePay) {
+            public void onReady(a_2 googlePay) {
                 EyouSDK.this.googlePay = googlePay;
                 LogUtil.d("googlePay" + googlePay);
             }
@@ -328,7 +330,7 @@ public class EyouSDK {
         }
     }
 
-    public void setOnAliPayListener(com.zalbezo.gp.listener.a onAliPayListener) {
+    public void setOnAliPayListener(OnAliPayListener onAliPayListener) {
         this.onAliPayListener = onAliPayListener;
     }
 
@@ -508,14 +510,14 @@ public class EyouSDK {
         // guard, and if neither ever runs, the IM never opens again.
         if (isimshow) {
             isimshow = false;
-            b.a().a(mActivity, serverId, roleId, sdkuid, new com.zalbezo.gp.listener.m() {
+            b.a().a(mActivity, serverId, roleId, sdkuid, new OnIMListener() {
                 @Override
-                public void a() {
+                public void onOpened() {
                     isimshow = true;
                 }
 
                 @Override
-                public void b() {
+                public void onFailed() {
                     isimshow = true;
                 }
             });

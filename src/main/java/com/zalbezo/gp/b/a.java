@@ -3,7 +3,7 @@ package com.zalbezo.gp.b;
 import android.content.Context;
 
 import com.zalbezo.gp.a_2;
-import com.zalbezo.gp.listener.n;
+import com.zalbezo.gp.listener.OnGooglePayReadyListener;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 
 /**
@@ -27,10 +27,10 @@ public class a {
         c = ZalbeZoUtil.getDatainfo(context, "eyouappkey");
     }
 
-    public void a(n listener) {
+    public void a(OnGooglePayReadyListener listener) {
         if (googlePay == null) {
             googlePay = new a_2();
         }
-        listener.a(googlePay);
+        listener.onReady(googlePay);
     }
 }

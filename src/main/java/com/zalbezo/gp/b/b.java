@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zalbezo.gp.listener.OnActiveListener;
-import com.zalbezo.gp.listener.e;
-import com.zalbezo.gp.listener.m;
-import com.zalbezo.gp.listener.r;
+import com.zalbezo.gp.listener.OnIMListener;
+import com.zalbezo.gp.listener.OnInitListener;
+import com.zalbezo.gp.listener.OnReportListener;
 import com.zalbezo.gp.utils.LogUtil;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.q;
@@ -113,19 +113,19 @@ public class b {
     /**
      * Fetches the SDK settings and stores every one of them with q.
      */
-    public void a(final Context context, final e listener) {
+    public void a(final Context context, final OnInitListener listener) {
         request(context, "init", new Answer() {
             @Override
             public void done(JSONObject answer, String error) {
                 if (answer == null) {
-                    listener.a(error);
+                    listener.onFinish(error);
                     return;
                 }
                 for (Iterator<String> keys = answer.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     q.a(context, key, answer.optString(key));
                 }
-                listener.a(answer.toString());
+                listener.onFinish(answer.toString());
             }
         }, "appid", appid(context), "appkey", com.zalbezo.gp.b.a.a(context).c);
     }
@@ -133,7 +133,7 @@ public class b {
     /**
      * Reports the device.
      */
-    public void a(Context context, final r listener) {
+    public void a(Context context, final OnReportListener listener) {
         request(context, "device", sentOrFailed(listener), "appid", appid(context), "model", Build.MODEL,
                 "os", Build.VERSION.RELEASE, "advertId", "" + q.b(context, "advertId", ""));
     }
@@ -141,19 +141,19 @@ public class b {
     /**
      * Reports a role.
      */
-    public void a(Context context, String user, String role, String server, String product, r listener) {
+    public void a(Context context, String user, String role, String server, String product, OnReportListener listener) {
         request(context, "role", sentOrFailed(listener), "appid", appid(context), "user", user,
                 "role", role, "server", server, "product", product);
     }
 
-    private Answer sentOrFailed(final r listener) {
+    private Answer sentOrFailed(final OnReportListener listener) {
         return new Answer() {
             @Override
             public void done(JSONObject answer, String error) {
                 if (answer != null) {
-                    listener.a();
+                    listener.onSent();
                 } else {
-                    listener.b();
+                    listener.onFailed();
                 }
             }
         };
@@ -195,16 +195,16 @@ public class b {
     /**
      * Fetches the IM page for the role and opens it.
      */
-    public void a(final Activity activity, String server, String role, String uid, final m listener) {
+    public void a(final Activity activity, String server, String role, String uid, final OnIMListener listener) {
         request(activity, "im", new Answer() {
             @Override
             public void done(JSONObject answer, String error) {
                 String url = answer == null ? "" : answer.optString("url");
                 if (url.isEmpty()) {
-                    listener.b();
+                    listener.onFailed();
                 } else {
                     new com.zalbezo.gp.ui.q(activity, url);
-                    listener.a();
+                    listener.onOpened();
                 }
             }
         }, "appid", appid(activity), "server", server, "role", role, "uid", uid);

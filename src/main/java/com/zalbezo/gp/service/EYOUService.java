@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.zalbezo.gp.b.b;
-import com.zalbezo.gp.listener.r;
+import com.zalbezo.gp.listener.OnReportListener;
 import com.zalbezo.gp.utils.q;
 
 /**
@@ -15,14 +15,14 @@ public class EYOUService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         b.a().a(this, "" + q.b(this, "userName", ""), "" + q.b(this, "roleId", ""),
-                "" + q.b(this, "serverId", ""), "" + q.b(this, "product", ""), new r() {
+                "" + q.b(this, "serverId", ""), "" + q.b(this, "product", ""), new OnReportListener() {
                     @Override
-                    public void a() {
+                    public void onSent() {
                         stopSelf(startId);
                     }
 
                     @Override
-                    public void b() {
+                    public void onFailed() {
                         stopSelf(startId);
                     }
                 });

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.zalbezo.gp.a_2;
+import com.zalbezo.gp.listener.OnAliPayListener;
 
 /**
  * Bank pay: a chooser between Google Play billing and the bank pay page.
@@ -17,7 +18,7 @@ public class t {
         void a();
     }
 
-    private com.zalbezo.gp.listener.a listener;
+    private OnAliPayListener listener;
 
     public t(final Activity activity, final String serverId, final String roleid, final String sdkuid, final String product,
              final String amount, final String cpOrderId, final String googleSku, final String ctext, final a_2 googlePay) {
@@ -38,7 +39,7 @@ public class t {
                             @Override
                             public void onDismiss(DialogInterface d) {
                                 if (listener != null) {
-                                    listener.a();
+                                    listener.onClose();
                                 }
                             }
                         });
@@ -47,7 +48,7 @@ public class t {
                 .show();
     }
 
-    public void a(com.zalbezo.gp.listener.a listener) {
+    public void a(OnAliPayListener listener) {
         this.listener = listener;
     }
 }

@@ -3,6 +3,6 @@ package com.zalbezo.gp.listener;
 /**
  * Told when the bank pay page closes.
  */
-public interface a {
-    void a();
+public interface OnAliPayListener {
+    void onClose();
 }

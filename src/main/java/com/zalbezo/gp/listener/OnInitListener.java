@@ -3,6 +3,6 @@ package com.zalbezo.gp.listener;
 /**
  * Told when the SDK init request ends, with the answer or the error.
  */
-public interface e {
-    void a(String message);
+public interface OnInitListener {
+    void onFinish(String message);
 }

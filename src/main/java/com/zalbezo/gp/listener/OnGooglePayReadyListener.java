@@ -5,6 +5,6 @@ import com.zalbezo.gp.a_2;
 /**
  * Receives the billing object.
  */
-public interface n {
-    void a(a_2 googlePay);
+public interface OnGooglePayReadyListener {
+    void onReady(a_2 googlePay);
 }

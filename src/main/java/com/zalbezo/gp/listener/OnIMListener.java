@@ -1,0 +1,10 @@
+package com.zalbezo.gp.listener;
+
+/**
+ * The IM page request.
+ */
+public interface OnIMListener {
+    void onOpened();
+
+    void onFailed();
+}
