@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zalbezo.gp.b.AppConfig;
 import com.zalbezo.gp.b.b;
 import com.zalbezo.gp.listener.OnActiveListener;
 import com.zalbezo.gp.listener.OnAliPayListener;
@@ -161,7 +162,7 @@ public class EyouSDK {
         // The advertising id is looked up on a background thread, so "advertId" may still be unset
         // when the constructor returns.
         getAdvertId(mActivity);
-        b.a().a(mActivity);
+        b.a().reportOpen(mActivity);
 
     }
 
@@ -215,10 +216,10 @@ public class EyouSDK {
     public void initSDK(final Context context) {
         //初始化SDK基本参数，包括Pay，Login需要的一些参数
         //从后台拉去参数
-        b.a().a(context, new OnInitListener() {
+        b.a().init(context, new OnInitListener() {
             @Override
             public void onFinish(String message) {
-                b.a().a(context, new OnReportListener() {
+                b.a().reportDevice(context, new OnReportListener() {
                     @Override
                     public void onSent() {
 
@@ -233,7 +234,7 @@ public class EyouSDK {
         });
         // googlePay is assigned from a callback. Until that callback runs, the pay, price and
         // listener setters that check for null do nothing.
-        com.zalbezo.gp.b.a.a(context).a(new OnGooglePayReadyListener() {
+        AppConfig.getInstance(context).getGooglePay(new OnGooglePayReadyListener() {
             @Override
             public void onReady(a_2 googlePay) {
                 EyouSDK.this.googlePay = googlePay;
@@ -380,7 +381,7 @@ public class EyouSDK {
     }
 
     public void initEyouServiceInfo(Activity activity, String userName, String roleId, String serverId, OnActiveListener lisetner) {
-        b.a().a(activity, com.zalbezo.gp.b.a.a(activity).b, com.zalbezo.gp.b.a.a(activity).c, userName, roleId, serverId, lisetner);
+        b.a().getRoleConfig(activity, AppConfig.getInstance(activity).appId, AppConfig.getInstance(activity).appKey, userName, roleId, serverId, lisetner);
         (new com.zalbezo.gp.service.a(activity)).a(userName, roleId, serverId, "");
         com.zalbezo.gp.utils.q.a(activity, "onGetSuccess", false);
         // d() is called before the null check that follows it.
@@ -392,7 +393,7 @@ public class EyouSDK {
     }
 
     public void initEyouServiceInfo(Activity activity, String userName, String roleId, String serverId, String product, OnActiveListener lisetner) {
-        b.a().a(activity, com.zalbezo.gp.b.a.a(activity).b, com.zalbezo.gp.b.a.a(activity).c, userName, roleId, serverId, lisetner);
+        b.a().getRoleConfig(activity, AppConfig.getInstance(activity).appId, AppConfig.getInstance(activity).appKey, userName, roleId, serverId, lisetner);
         com.zalbezo.gp.service.a.a(activity, userName, roleId, serverId, product);
         if (com.zalbezo.gp.utils.q.b(activity, "isShowFloat", "0").equals("1")) {
             com.zalbezo.gp.floats.a.a(activity).a(userName, roleId, serverId);
@@ -510,7 +511,7 @@ public class EyouSDK {
         // guard, and if neither ever runs, the IM never opens again.
         if (isimshow) {
             isimshow = false;
-            b.a().a(mActivity, serverId, roleId, sdkuid, new OnIMListener() {
+            b.a().openIM(mActivity, serverId, roleId, sdkuid, new OnIMListener() {
                 @Override
                 public void onOpened() {
                     isimshow = true;

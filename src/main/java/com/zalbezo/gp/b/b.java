@@ -100,20 +100,20 @@ public class b {
     }
 
     private static String appid(Context context) {
-        return com.zalbezo.gp.b.a.a(context).b;
+        return AppConfig.getInstance(context).appId;
     }
 
     /**
      * Reports that the app was opened.
      */
-    public void a(Activity activity) {
+    public void reportOpen(Activity activity) {
         request(activity, "open", null, "appid", appid(activity), "model", Build.MODEL);
     }
 
     /**
      * Fetches the SDK settings and stores every one of them with q.
      */
-    public void a(final Context context, final OnInitListener listener) {
+    public void init(final Context context, final OnInitListener listener) {
         request(context, "init", new Answer() {
             @Override
             public void done(JSONObject answer, String error) {
@@ -127,13 +127,13 @@ public class b {
                 }
                 listener.onFinish(answer.toString());
             }
-        }, "appid", appid(context), "appkey", com.zalbezo.gp.b.a.a(context).c);
+        }, "appid", appid(context), "appkey", AppConfig.getInstance(context).appKey);
     }
 
     /**
      * Reports the device.
      */
-    public void a(Context context, final OnReportListener listener) {
+    public void reportDevice(Context context, final OnReportListener listener) {
         request(context, "device", sentOrFailed(listener), "appid", appid(context), "model", Build.MODEL,
                 "os", Build.VERSION.RELEASE, "advertId", "" + q.b(context, "advertId", ""));
     }
@@ -141,7 +141,7 @@ public class b {
     /**
      * Reports a role.
      */
-    public void a(Context context, String user, String role, String server, String product, OnReportListener listener) {
+    public void reportRole(Context context, String user, String role, String server, String product, OnReportListener listener) {
         request(context, "role", sentOrFailed(listener), "appid", appid(context), "user", user,
                 "role", role, "server", server, "product", product);
     }
@@ -180,7 +180,7 @@ public class b {
     /**
      * Fetches the four switches for the role.
      */
-    public void a(Activity activity, String appid, String appkey, String user, String role, String server, final OnActiveListener listener) {
+    public void getRoleConfig(Activity activity, String appid, String appkey, String user, String role, String server, final OnActiveListener listener) {
         request(activity, "config", new Answer() {
             @Override
             public void done(JSONObject answer, String error) {
@@ -195,7 +195,7 @@ public class b {
     /**
      * Fetches the IM page for the role and opens it.
      */
-    public void a(final Activity activity, String server, String role, String uid, final OnIMListener listener) {
+    public void openIM(final Activity activity, String server, String role, String uid, final OnIMListener listener) {
         request(activity, "im", new Answer() {
             @Override
             public void done(JSONObject answer, String error) {

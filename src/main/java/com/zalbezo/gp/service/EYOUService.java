@@ -14,7 +14,7 @@ import com.zalbezo.gp.utils.q;
 public class EYOUService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        b.a().a(this, "" + q.b(this, "userName", ""), "" + q.b(this, "roleId", ""),
+        b.a().reportRole(this, "" + q.b(this, "userName", ""), "" + q.b(this, "roleId", ""),
                 "" + q.b(this, "serverId", ""), "" + q.b(this, "product", ""), new OnReportListener() {
                     @Override
                     public void onSent() {
