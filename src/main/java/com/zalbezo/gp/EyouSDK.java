@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.zalbezo.gp.b.AppConfig;
 import com.zalbezo.gp.b.b;
+import com.zalbezo.gp.floats.FloatButton;
 import com.zalbezo.gp.listener.OnActiveListener;
 import com.zalbezo.gp.listener.OnAliPayListener;
 import com.zalbezo.gp.listener.OnGooglePayListener;
@@ -248,8 +249,8 @@ public class EyouSDK {
         if (!((Activity) context).isFinishing()) {
             // The floating view is shown only when the stored "isShowFloat" flag is "1". It
             // defaults to "0".
-            if (   com.zalbezo.gp.floats.a.a(mActivity)!=null&&com.zalbezo.gp.utils.q.b(mActivity,"isShowFloat","0").equals("1")) {
-                com.zalbezo.gp.floats.a.a(mActivity).c();
+            if (   FloatButton.getInstance(mActivity)!=null&&com.zalbezo.gp.utils.q.b(mActivity,"isShowFloat","0").equals("1")) {
+                FloatButton.getInstance(mActivity).show();
             }
         }
     }
@@ -384,11 +385,11 @@ public class EyouSDK {
         b.a().getRoleConfig(activity, AppConfig.getInstance(activity).appId, AppConfig.getInstance(activity).appKey, userName, roleId, serverId, lisetner);
         (new com.zalbezo.gp.service.a(activity)).a(userName, roleId, serverId, "");
         com.zalbezo.gp.utils.q.a(activity, "onGetSuccess", false);
-        // d() is called before the null check that follows it.
-        com.zalbezo.gp.floats.a.a(activity).d();
-        if(   com.zalbezo.gp.floats.a.a(activity)!=null&&  com.zalbezo.gp.utils.q.b(activity,"isShowFloat","0").equals("1")){
-            com.zalbezo.gp.floats.a.a(activity).d();
-            com.zalbezo.gp.floats.a.a(activity).a(userName, roleId, serverId);
+        // hide() is called before the null check that follows it.
+        FloatButton.getInstance(activity).hide();
+        if(   FloatButton.getInstance(activity)!=null&&  com.zalbezo.gp.utils.q.b(activity,"isShowFloat","0").equals("1")){
+            FloatButton.getInstance(activity).hide();
+            FloatButton.getInstance(activity).setRole(userName, roleId, serverId);
         }
     }
 
@@ -396,7 +397,7 @@ public class EyouSDK {
         b.a().getRoleConfig(activity, AppConfig.getInstance(activity).appId, AppConfig.getInstance(activity).appKey, userName, roleId, serverId, lisetner);
         com.zalbezo.gp.service.a.a(activity, userName, roleId, serverId, product);
         if (com.zalbezo.gp.utils.q.b(activity, "isShowFloat", "0").equals("1")) {
-            com.zalbezo.gp.floats.a.a(activity).a(userName, roleId, serverId);
+            FloatButton.getInstance(activity).setRole(userName, roleId, serverId);
         }
     }
 
@@ -419,8 +420,8 @@ public class EyouSDK {
     public void setAutoLoginStauts(Context context, boolean status) {
         ZalbeZoUtil.getInstance().setAutoLoginStauts(context, status);
         LoginManager.getInstance().logOut();
-        if(com.zalbezo.gp.floats.a.a((Activity)context)!=null){
-            com.zalbezo.gp.floats.a.a((Activity)context).d();
+        if(FloatButton.getInstance((Activity)context)!=null){
+            FloatButton.getInstance((Activity)context).hide();
         }
         if (mGoogleSignInClient != null) {
             mGoogleSignInClient.signOut()
@@ -496,9 +497,9 @@ public class EyouSDK {
         hideBottomUIMenu();
         new p(activity, onLoginListener,mGoogleSignInClient);
         if (!activity.isFinishing()) {
-            if (   com.zalbezo.gp.floats.a.a(activity)!=null&&com.zalbezo.gp.utils.q.b(activity,"isShowFloat","0").equals("1")) {
-                com.zalbezo.gp.floats.a.a(activity).d();
-                com.zalbezo.gp.floats.a.a(activity).c();
+            if (   FloatButton.getInstance(activity)!=null&&com.zalbezo.gp.utils.q.b(activity,"isShowFloat","0").equals("1")) {
+                FloatButton.getInstance(activity).hide();
+                FloatButton.getInstance(activity).show();
             }
         }
     }
@@ -540,11 +541,11 @@ public class EyouSDK {
         instance = null;
         ZalbeZoUtil.getInstance().clean();
         mActivity.stopService(new Intent(mActivity, EYOUService.class));
-        if (com.zalbezo.gp.floats.a.a(mActivity)!=null) {
-            com.zalbezo.gp.floats.a.a(mActivity).d();
+        if (FloatButton.getInstance(mActivity)!=null) {
+            FloatButton.getInstance(mActivity).hide();
         }
-        // a() is called without the null check used just above it.
-        com.zalbezo.gp.floats.a.a(mActivity).a();
+        // remove() is called without the null check used just above it.
+        FloatButton.getInstance(mActivity).remove();
 
     }
 

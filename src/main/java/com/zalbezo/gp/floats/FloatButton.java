@@ -13,22 +13,22 @@ import com.zalbezo.gp.ui.q;
 /**
  * The floating button on an activity's window; a click opens the user page.
  */
-public class a {
-    private static a instance;
+public class FloatButton {
+    private static FloatButton instance;
     private final Activity activity;
     private final Button button;
     private String userName = "";
     private String roleId = "";
     private String serverId = "";
 
-    public static a a(Activity activity) {
+    public static FloatButton getInstance(Activity activity) {
         if (instance == null || instance.activity != activity) {
-            instance = new a(activity);
+            instance = new FloatButton(activity);
         }
         return instance;
     }
 
-    private a(final Activity activity) {
+    private FloatButton(final Activity activity) {
         this.activity = activity;
         button = new Button(activity);
         button.setText("會員");
@@ -45,7 +45,7 @@ public class a {
     /**
      * Shows the button, adding it to the window the first time.
      */
-    public void c() {
+    public void show() {
         if (button.getParent() == null) {
             ((ViewGroup) activity.getWindow().getDecorView()).addView(button, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -54,11 +54,11 @@ public class a {
         button.setVisibility(View.VISIBLE);
     }
 
-    public void d() {
+    public void hide() {
         button.setVisibility(View.GONE);
     }
 
-    public void a(String userName, String roleId, String serverId) {
+    public void setRole(String userName, String roleId, String serverId) {
         this.userName = userName;
         this.roleId = roleId;
         this.serverId = serverId;
@@ -67,7 +67,7 @@ public class a {
     /**
      * Takes the button off the window.
      */
-    public void a() {
+    public void remove() {
         if (button.getParent() != null) {
             ((ViewGroup) button.getParent()).removeView(button);
         }
