@@ -25,6 +25,7 @@ import com.zalbezo.gp.listener.OnQueryPricesListener;
 import com.zalbezo.gp.listener.OnReportListener;
 import com.zalbezo.gp.model.PayParam;
 import com.zalbezo.gp.service.EYOUService;
+import com.zalbezo.gp.service.RoleReporter;
 import com.zalbezo.gp.ui.SplashView;
 import com.zalbezo.gp.ui.m;
 import com.zalbezo.gp.ui.p;
@@ -383,7 +384,7 @@ public class EyouSDK {
 
     public void initEyouServiceInfo(Activity activity, String userName, String roleId, String serverId, OnActiveListener lisetner) {
         b.a().getRoleConfig(activity, AppConfig.getInstance(activity).appId, AppConfig.getInstance(activity).appKey, userName, roleId, serverId, lisetner);
-        (new com.zalbezo.gp.service.a(activity)).a(userName, roleId, serverId, "");
+        new RoleReporter(activity).report(userName, roleId, serverId, "");
         com.zalbezo.gp.utils.q.a(activity, "onGetSuccess", false);
         // hide() is called before the null check that follows it.
         FloatButton.getInstance(activity).hide();
@@ -395,7 +396,7 @@ public class EyouSDK {
 
     public void initEyouServiceInfo(Activity activity, String userName, String roleId, String serverId, String product, OnActiveListener lisetner) {
         b.a().getRoleConfig(activity, AppConfig.getInstance(activity).appId, AppConfig.getInstance(activity).appKey, userName, roleId, serverId, lisetner);
-        com.zalbezo.gp.service.a.a(activity, userName, roleId, serverId, product);
+        RoleReporter.report(activity, userName, roleId, serverId, product);
         if (com.zalbezo.gp.utils.q.b(activity, "isShowFloat", "0").equals("1")) {
             FloatButton.getInstance(activity).setRole(userName, roleId, serverId);
         }

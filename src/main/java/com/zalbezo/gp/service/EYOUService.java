@@ -9,7 +9,7 @@ import com.zalbezo.gp.listener.OnReportListener;
 import com.zalbezo.gp.utils.q;
 
 /**
- * Reports the role kept by service.a to the SDK server, then stops.
+ * Reports the role kept by RoleReporter to the SDK server, then stops.
  */
 public class EYOUService extends Service {
     @Override

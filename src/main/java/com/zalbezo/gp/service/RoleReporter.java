@@ -8,18 +8,18 @@ import com.zalbezo.gp.utils.q;
 /**
  * Keeps the player's role and has EYOUService report it.
  */
-public class a {
+public class RoleReporter {
     private final Activity activity;
 
-    public a(Activity activity) {
+    public RoleReporter(Activity activity) {
         this.activity = activity;
     }
 
-    public void a(String userName, String roleId, String serverId, String product) {
-        a(activity, userName, roleId, serverId, product);
+    public void report(String userName, String roleId, String serverId, String product) {
+        report(activity, userName, roleId, serverId, product);
     }
 
-    public static void a(Activity activity, String userName, String roleId, String serverId, String product) {
+    public static void report(Activity activity, String userName, String roleId, String serverId, String product) {
         q.a(activity, "userName", userName);
         q.a(activity, "roleId", roleId);
         q.a(activity, "serverId", serverId);
