@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.zalbezo.gp.b.b;
 import com.zalbezo.gp.listener.OnPermissionListener;
-import com.zalbezo.gp.ui.v;
+import com.zalbezo.gp.ui.PermissionDialog;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.q;
 
@@ -15,7 +15,7 @@ import com.zalbezo.gp.utils.q;
  * call, so the most recent caller's values are used.
  */
 public class EyouPermission {
-    private v startSelectionDialog;
+    private PermissionDialog startSelectionDialog;
     private static String[] mPermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -66,9 +66,9 @@ public class EyouPermission {
                 // told it succeeded straight away.
                 if (!eyouchannel.equals("other") && !eyouchannel.equals("huanp")) {
                     if (onPermissionListener != null) {
-                        startSelectionDialog = new v(mActivity, onPermissionListener);
+                        startSelectionDialog = new PermissionDialog(mActivity, onPermissionListener);
                     } else {
-                        startSelectionDialog = new v(mActivity, mPermissions);
+                        startSelectionDialog = new PermissionDialog(mActivity, mPermissions);
                     }
                 } else if (onPermissionListener != null) {
                     onPermissionListener.onSuccess();

@@ -26,12 +26,14 @@ import com.zalbezo.gp.listener.OnReportListener;
 import com.zalbezo.gp.model.PayParam;
 import com.zalbezo.gp.service.EYOUService;
 import com.zalbezo.gp.service.RoleReporter;
+import com.zalbezo.gp.ui.FileChooserResult;
+import com.zalbezo.gp.ui.GiftPage;
+import com.zalbezo.gp.ui.LoginDialog;
+import com.zalbezo.gp.ui.PayPage;
+import com.zalbezo.gp.ui.PermissionDialog;
 import com.zalbezo.gp.ui.SplashView;
-import com.zalbezo.gp.ui.m;
-import com.zalbezo.gp.ui.p;
-import com.zalbezo.gp.ui.q;
+import com.zalbezo.gp.ui.WebPageDialog;
 import com.zalbezo.gp.ui.t;
-import com.zalbezo.gp.ui.v;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.LogUtil;
 import com.zalbezo.gp.utils.MResource;
@@ -65,11 +67,11 @@ public class EyouSDK {
             Manifest.permission.CAMERA};
     public static CallbackManager callbackManager;
     private a_2 googlePay;
-    private q mMaterialDialog;
+    private WebPageDialog mMaterialDialog;
     private GoogleApiClient mGoogleApiClient;
     private OnAliPayListener onAliPayListener;
     private static OnPermissionListener onPermissionListener;
-    public v startSelectionDialog;
+    public PermissionDialog startSelectionDialog;
     private GoogleSignInClient mGoogleSignInClient = null;
     private boolean isimshow = true;
     private int type = 0;
@@ -134,7 +136,7 @@ public class EyouSDK {
     }
 
     public void newGiftDialog(Activity activity, String server_id, String roleid, String senduid, String ctext) {
-        new com.zalbezo.gp.ui.l(activity, server_id, roleid, senduid, ctext);
+        new GiftPage(activity, server_id, roleid, senduid, ctext);
     }
 
     /**
@@ -185,10 +187,10 @@ public class EyouSDK {
                 if (!eyouchannel.equals("other") && !eyouchannel.equals("huanp")) {
 
                     if (onPermissionListener != null) {
-                        startSelectionDialog = new v(mActivity, onPermissionListener);
+                        startSelectionDialog = new PermissionDialog(mActivity, onPermissionListener);
 
                     } else {
-                        startSelectionDialog = new v(mActivity, mPermissions);
+                        startSelectionDialog = new PermissionDialog(mActivity, mPermissions);
                     }
                 } else if (onPermissionListener != null) {
                     onPermissionListener.onSuccess();
@@ -286,7 +288,7 @@ public class EyouSDK {
         // onAliPayListener is attached only if it was set before this call.
         t aPay = new t(activity, p.serverId, p.roleid, p.sdkuid, p.product, p.amount, p.cpOrderId, p.googleSku, p.ctext, googlePay);
         if(onAliPayListener!=null)
-        aPay.a(onAliPayListener);
+        aPay.setOnAliPayListener(onAliPayListener);
     }
 
     /**
@@ -325,7 +327,7 @@ public class EyouSDK {
         // null and nothing is charged.
         l.a().a(mActivity, p.amount, p.cpOrderId);
         if (!eyouPayType.equals("egoogle")) {
-            com.zalbezo.gp.ui.r.a(activity, p.serverId, p.roleid, p.sdkuid, p.ctext);
+            PayPage.show(activity, p.serverId, p.roleid, p.sdkuid, p.ctext);
         } else {
             if (googlePay != null) {
                 googlePay.a(activity, p.serverId, p.roleid, p.sdkuid, p.product, p.amount, p.cpOrderId, p.googleSku, p.ctext);
@@ -368,7 +370,7 @@ public class EyouSDK {
         if (d.a()) {
             return;
         }
-        new com.zalbezo.gp.ui.r(activity, serverId, roleId, sdkUid, ctext).a(onMorePayListener);
+        new PayPage(activity, serverId, roleId, sdkUid, ctext).setOnMorePayListener(onMorePayListener);
 
     }
 
@@ -406,14 +408,14 @@ public class EyouSDK {
         if (d.a()) {
             return;
         }
-        new com.zalbezo.gp.ui.l(activity, serverId, roleId, sdkuid,ctext);
+        new GiftPage(activity, serverId, roleId, sdkuid,ctext);
     }
 
     public void startForGift(Activity activity,  String serverId, String roleId, String sdkuid) {
         if (d.a()) {
             return;
         }
-        new com.zalbezo.gp.ui.l(activity, serverId, roleId, sdkuid,"");
+        new GiftPage(activity, serverId, roleId, sdkuid,"");
 
     }
 
@@ -468,13 +470,13 @@ public class EyouSDK {
 
         // Request code 9001 is routed to the login handler.
         if (requestCode == 9001) {
-            new p().a(requestCode, resultCode, data);
+            new LoginDialog().onActivityResult(requestCode, resultCode, data);
         }
         if (resultCode == Activity.RESULT_OK) {
-            new m(mActivity).a(requestCode, resultCode, data);
+            new FileChooserResult(mActivity).deliver(requestCode, resultCode, data);
         }
         if (resultCode == Activity.RESULT_CANCELED) {
-            m.b();
+            FileChooserResult.cancel();
         }
 
     }
@@ -496,7 +498,7 @@ public class EyouSDK {
 
     public void login(final Activity activity, final OnLoginListener onLoginListener) {
         hideBottomUIMenu();
-        new p(activity, onLoginListener,mGoogleSignInClient);
+        new LoginDialog(activity, onLoginListener,mGoogleSignInClient);
         if (!activity.isFinishing()) {
             if (   FloatButton.getInstance(activity)!=null&&com.zalbezo.gp.utils.q.b(activity,"isShowFloat","0").equals("1")) {
                 FloatButton.getInstance(activity).hide();

@@ -134,7 +134,7 @@ public abstract class AppTest {
     }
 
     /**
-     * The URL that the SDK page dialog (ui.q) showing now has loaded.
+     * The URL that the SDK page dialog (WebPageDialog) showing now has loaded.
      */
     protected static String latestPageUrl() {
         WebView page = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);

@@ -10,6 +10,7 @@ import com.zalbezo.gp.listener.OnActiveListener;
 import com.zalbezo.gp.listener.OnIMListener;
 import com.zalbezo.gp.listener.OnInitListener;
 import com.zalbezo.gp.listener.OnReportListener;
+import com.zalbezo.gp.ui.WebPageDialog;
 import com.zalbezo.gp.utils.LogUtil;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.q;
@@ -203,7 +204,7 @@ public class b {
                 if (url.isEmpty()) {
                     listener.onFailed();
                 } else {
-                    new com.zalbezo.gp.ui.q(activity, url);
+                    new WebPageDialog(activity, url);
                     listener.onOpened();
                 }
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.zalbezo.gp.ui.q;
+import com.zalbezo.gp.ui.WebPageDialog;
 
 /**
  * The floating button on an activity's window; a click opens the user page.
@@ -37,7 +37,7 @@ public class FloatButton {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new q(activity, q.page(activity, "user", "user", userName, "role", roleId, "server", serverId));
+                new WebPageDialog(activity, WebPageDialog.page(activity, "user", "user", userName, "role", roleId, "server", serverId));
             }
         });
     }

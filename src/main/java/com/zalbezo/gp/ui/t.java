@@ -33,7 +33,7 @@ public class t {
                             }
                             return;
                         }
-                        q page = new q(activity, q.page(activity, "bankpay", "serverId", serverId, "roleId", roleid,
+                        WebPageDialog page = new WebPageDialog(activity, WebPageDialog.page(activity, "bankpay", "serverId", serverId, "roleId", roleid,
                                 "sdkuid", sdkuid, "product", product, "amount", amount, "cpOrderId", cpOrderId, "ctext", ctext));
                         page.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
@@ -48,7 +48,7 @@ public class t {
                 .show();
     }
 
-    public void a(OnAliPayListener listener) {
+    public void setOnAliPayListener(OnAliPayListener listener) {
         this.listener = listener;
     }
 }

@@ -14,13 +14,13 @@ import com.zalbezo.gp.b.b;
 
 /**
  * A full-screen dialog showing a web page of the SDK. A file chooser of the page starts a picker;
- * m hands its result back.
+ * FileChooserResult hands its result back.
  */
-public class q extends Dialog {
+public class WebPageDialog extends Dialog {
     public static final int REQUEST_PICK_FILE = 10086;
     private static ValueCallback<Uri[]> fileCallback;
 
-    public q(final Activity activity, String url) {
+    public WebPageDialog(final Activity activity, String url) {
         super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         WebView webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -51,7 +51,7 @@ public class q extends Dialog {
     /**
      * Hands the picked file, or null, to the page's waiting file chooser.
      */
-    static void a(Uri uri) {
+    static void onFilePicked(Uri uri) {
         if (fileCallback != null) {
             fileCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
             fileCallback = null;

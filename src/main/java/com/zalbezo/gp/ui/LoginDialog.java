@@ -16,20 +16,20 @@ import com.zalbezo.gp.utils.q;
 
 /**
  * The login: at once with the saved account while auto-login is on, else a dialog whose Google
- * button starts the sign-in (request 9001); a(...) takes its result.
+ * button starts the sign-in (request 9001); onActivityResult takes its result.
  */
-public class p {
+public class LoginDialog {
     public static final int REQUEST_SIGN_IN = 9001;
     private static Activity activity;
     private static OnLoginListener listener;
     private static Dialog dialog;
 
-    public p() {
+    public LoginDialog() {
     }
 
-    public p(final Activity activity, OnLoginListener listener, final GoogleSignInClient client) {
-        p.activity = activity;
-        p.listener = listener;
+    public LoginDialog(final Activity activity, OnLoginListener listener, final GoogleSignInClient client) {
+        LoginDialog.activity = activity;
+        LoginDialog.listener = listener;
         String id = (String) q.b(activity, "googleId", "");
         if ((Boolean) q.b(activity, "autoLogin", false) && !id.isEmpty()) {
             listener.onLoginSuccessful(id);
@@ -50,7 +50,7 @@ public class p {
         dialog.show();
     }
 
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (listener == null) {
             return;
         }

@@ -13,22 +13,22 @@ import com.zalbezo.gp.utils.q;
 /**
  * The permission dialog: tells why and which permissions; OK asks for them.
  */
-public class v {
+public class PermissionDialog {
     private static final String[] PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA};
 
-    public v(Activity activity, OnPermissionListener listener) {
+    public PermissionDialog(Activity activity, OnPermissionListener listener) {
         this(activity, PERMISSIONS, listener);
     }
 
-    public v(Activity activity, String[] permissions) {
+    public PermissionDialog(Activity activity, String[] permissions) {
         this(activity, permissions, null);
     }
 
-    private v(final Activity activity, final String[] permissions, final OnPermissionListener listener) {
+    private PermissionDialog(final Activity activity, final String[] permissions, final OnPermissionListener listener) {
         StringBuilder message = new StringBuilder("為了正常進行遊戲，需要以下權限：");
         for (String permission : permissions) {
             message.append('\n').append(permission.substring(permission.lastIndexOf('.') + 1));
