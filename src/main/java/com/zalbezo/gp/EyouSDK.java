@@ -34,11 +34,11 @@ import com.zalbezo.gp.ui.PermissionDialog;
 import com.zalbezo.gp.ui.SplashView;
 import com.zalbezo.gp.ui.WebPageDialog;
 import com.zalbezo.gp.ui.t;
+import com.zalbezo.gp.utils.ClickUtil;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.LogUtil;
 import com.zalbezo.gp.utils.MResource;
-import com.zalbezo.gp.utils.d;
-import com.zalbezo.gp.utils.l;
+import com.zalbezo.gp.utils.TrackUtil;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -159,7 +159,7 @@ public class EyouSDK {
                     mActivity.finish();
 
                 } else {
-                    l.a().a((Context) mActivity);
+                    TrackUtil.getInstance().trackPushClick(mActivity);
                 }
             }
         }
@@ -245,7 +245,7 @@ public class EyouSDK {
                 LogUtil.d("googlePay" + googlePay);
             }
         });
-        l.a((Activity) context);
+        TrackUtil.init((Activity) context);
         initFacebook(context);
         //google
         initGoogleLogin();
@@ -273,8 +273,8 @@ public class EyouSDK {
      */
     public void googlePay(Activity activity, String server_id, String roleid, String senduid, String product, String amount, String cpOrderId, String googleSku, String ctext) {
         if (googlePay != null) {
-            // When d.a() is true the call returns early, which drops repeated requests.
-            if (d.a()) {
+            // When isFastClick() is true the call returns early, which drops repeated requests.
+            if (ClickUtil.isFastClick()) {
                 return;
             }
             googlePay.a(activity, server_id, roleid, senduid, product, amount, cpOrderId, googleSku, ctext);
@@ -325,7 +325,7 @@ public class EyouSDK {
         }
         // Tracking is recorded before the pay route is chosen. It still happens if googlePay is
         // null and nothing is charged.
-        l.a().a(mActivity, p.amount, p.cpOrderId);
+        TrackUtil.getInstance().trackPay(mActivity, p.amount, p.cpOrderId);
         if (!eyouPayType.equals("egoogle")) {
             PayPage.show(activity, p.serverId, p.roleid, p.sdkuid, p.ctext);
         } else {
@@ -367,7 +367,7 @@ public class EyouSDK {
      * 计费点支付
      */
     public void morePay(Activity activity, String serverId, String roleId, String sdkUid, String ctext) {
-        if (d.a()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         new PayPage(activity, serverId, roleId, sdkUid, ctext).setOnMorePayListener(onMorePayListener);
@@ -378,7 +378,7 @@ public class EyouSDK {
      * 跳转到Google Play
      */
     public void goGooglePlay(Context activity, String packagename) {
-        if (d.a()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         ZalbeZoUtil.getInstance().goGooglePlay(activity, packagename);
@@ -405,14 +405,14 @@ public class EyouSDK {
     }
 
     public void startForGift(Activity activity,  String serverId, String roleId, String sdkuid,String ctext) {
-        if (d.a()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         new GiftPage(activity, serverId, roleId, sdkuid,ctext);
     }
 
     public void startForGift(Activity activity,  String serverId, String roleId, String sdkuid) {
-        if (d.a()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         new GiftPage(activity, serverId, roleId, sdkuid,"");
@@ -508,7 +508,7 @@ public class EyouSDK {
     }
 
     public void showIM(String serverId, String roleId, String sdkuid) {
-        if (d.a()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         // Stops a second IM request from starting while one is pending. Either callback clears the
@@ -553,12 +553,12 @@ public class EyouSDK {
     }
 
     public void levelTrack(Context context, String ServerId, String roleId, String levelNum, String imgpath, String roleLevel) {
-        l.a().a(context, ServerId, roleId, levelNum, imgpath, roleLevel);
+        TrackUtil.getInstance().trackLevel(context, ServerId, roleId, levelNum, imgpath, roleLevel);
 
     }
 
     public void timeTrack(Context context, String ServerId, String roleId, String action, String imgpath, String timeNum) {
-        l.a().b(context, ServerId, roleId, action, imgpath, timeNum);
+        TrackUtil.getInstance().trackTime(context, ServerId, roleId, action, imgpath, timeNum);
     }
 
     public void getAdvertId(final Context context) {

@@ -40,7 +40,7 @@ public abstract class AppTest {
         setStatic(com.zalbezo.gp.EyouPermission.class, "instance", null);
         setStatic(com.zalbezo.ljsl.analysis.Analysis.class, "ourInstance", null);
         setStatic(com.zalbezo.gp.b.AppConfig.class, "instance", null);
-        setStatic(com.zalbezo.gp.utils.d.class, "lastTime", 0L);
+        setStatic(com.zalbezo.gp.utils.ClickUtil.class, "lastTime", 0L);
         ShadowLog.clear();
         long end = System.currentTimeMillis() + 15000;
         while (true) {

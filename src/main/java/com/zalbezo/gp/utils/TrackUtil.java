@@ -9,35 +9,35 @@ import com.facebook.appevents.AppEventsLogger;
 /**
  * Event tracking through Facebook's AppEventsLogger.
  */
-public class l {
-    private static final l instance = new l();
+public class TrackUtil {
+    private static final TrackUtil instance = new TrackUtil();
     private AppEventsLogger logger;
 
-    public static void a(Activity activity) {
+    public static void init(Activity activity) {
         instance.logger = AppEventsLogger.newLogger(activity);
     }
 
-    public static l a() {
+    public static TrackUtil getInstance() {
         return instance;
     }
 
     /**
      * A launch from a push message.
      */
-    public void a(Context context) {
+    public void trackPushClick(Context context) {
         log(context, "eyou_push_click");
     }
 
-    public void a(Context context, String amount, String cpOrderId) {
+    public void trackPay(Context context, String amount, String cpOrderId) {
         log(context, "eyou_pay", "amount", amount, "cpOrderId", cpOrderId);
     }
 
-    public void a(Context context, String serverId, String roleId, String levelNum, String imgpath, String roleLevel) {
+    public void trackLevel(Context context, String serverId, String roleId, String levelNum, String imgpath, String roleLevel) {
         log(context, "eyou_level", "serverId", serverId, "roleId", roleId, "levelNum", levelNum,
                 "imgpath", imgpath, "roleLevel", roleLevel);
     }
 
-    public void b(Context context, String serverId, String roleId, String action, String imgpath, String timeNum) {
+    public void trackTime(Context context, String serverId, String roleId, String action, String imgpath, String timeNum) {
         log(context, "eyou_time", "serverId", serverId, "roleId", roleId, "action", action,
                 "imgpath", imgpath, "timeNum", timeNum);
     }
