@@ -469,7 +469,7 @@ public class EyouSDK {
         }
 
         // Request code 9001 is routed to the login handler.
-        if (requestCode == 9001) {
+        if (requestCode == LoginDialog.REQUEST_SIGN_IN) {
             new LoginDialog().onActivityResult(requestCode, resultCode, data);
         }
         if (resultCode == Activity.RESULT_OK) {
@@ -485,9 +485,9 @@ public class EyouSDK {
     protected void hideBottomUIMenu() {
         // On API 19 and above the immersive sticky flags are used, so the bars stay hidden after a
         // swipe.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements MCWebView.JsUIListener {
      * 界面初始化
      */
     private void initViews() {
-        contentView = (FrameLayout) findViewById(R.id.mc_layout_content);
+        contentView = findViewById(R.id.mc_layout_content);
         //登录页显示
         loginView = new MCLoginView(this);
         //webView初始化

@@ -133,7 +133,7 @@ public class MCWebView extends WebView {
         WebSettings webViewSetting = getSettings();
         //禁止缩放
         webViewSetting.setSupportZoom(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webViewSetting.setAllowContentAccess(true);
         }
         // 设置构建缓存的方式，默认是Default
